@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
 import android.preference.EditTextPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.Preference.OnPreferenceChangeListener;
 import android.preference.PreferenceManager;
@@ -200,7 +201,8 @@ public class SettingsFragment extends PreferenceListFragment implements OnPrefer
 				editor = prefs.edit();
 				editor.putString("mode", "usual");
 				editor.commit();
-				Preference mode_list = findPreference("mode");
+				ListPreference mode_list = (ListPreference)findPreference("mode");
+				mode_list.setValue("usual");
 				mode_list.setSummary(R.string.usual_pass);
 			}
 			
@@ -223,13 +225,15 @@ public class SettingsFragment extends PreferenceListFragment implements OnPrefer
 			pass_length = Common.min_pass_length;
 			
 
-		// lengths are stored here already clamped, so the raw value is rejected
+		// lengths are stored here already clamped, so the raw value is rejected and the dialog's
+		// text is set to the clamped one
 		if(preference.getKey().equals("password_length"))
 		{
 			editor = prefs.edit();
 			editor.putString("password_length", Integer.toString(pass_length));
 			editor.commit();
 			preference.setSummary(Integer.toString(pass_length));
+			((EditTextPreference)preference).setText(Integer.toString(pass_length));
 			return false;
 		}
 		else if(preference.getKey().equals("p_length"))
@@ -238,6 +242,7 @@ public class SettingsFragment extends PreferenceListFragment implements OnPrefer
 			editor.putString("p_length", Integer.toString(pass_length));
 			editor.commit();
 			preference.setSummary(Integer.toString(pass_length));
+			((EditTextPreference)preference).setText(Integer.toString(pass_length));
 			return false;
 		}
 		else if(preference.getKey().equals("mode"))

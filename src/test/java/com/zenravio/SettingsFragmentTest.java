@@ -71,6 +71,9 @@ public class SettingsFragmentTest
 		enter("password_length", "20");
 		assertEquals("20", prefs.getString("password_length", ""));
 		assertEquals("20", summary("password_length"));
+		tap("password_length").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals("20", prefs.getString("password_length", ""));
 
 		tap("mode").getListView().performItemClick(null, 1, 1);
 		shadowOf(getMainLooper()).idle();
