@@ -333,8 +333,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 				}
 				
 				String dict = prefs.getString("userdef_syms", "");
-				// With an empty dictionary res keeps its previous value, and that value is still
-				// added to history below.
+				// With an empty dictionary no password is made, so nothing is added to history.
 				if(dict.length() != 0)
 				{
 					res = "";
@@ -350,10 +349,15 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 					text.setText(res);
 				}
 				else
+				{
 					Common.ShowMessage(this, R.string.dict_empty);
+					break;
+				}
 			}
+			else
+				break;
 			
-			// Runs for every mode, including an unrecognised mode in which res is unchanged.
+			// Runs only when a password was made.
 			Common.Data.AddPassword(res);
 
 			Common.Data.GetAdapter().notifyDataSetChanged();
