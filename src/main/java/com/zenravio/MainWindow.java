@@ -87,7 +87,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 		// Page 1 is the generator, with settings on page 0 and history on page 2.
 		pager.setCurrentItem(1);
 		
-		if(android.os.Build.VERSION.SDK_INT < 11)
+		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 		{
 			TextView t = (TextView)findViewById(android.R.id.title);
 			t.setTextColor(Color.rgb(255, 255, 255));
@@ -109,7 +109,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 		else
 		{
 			// ClipData exists from API 11 on. Older releases only have the text clipboard.
-			if(android.os.Build.VERSION.SDK_INT >= 11)
+			if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			{
 				ClipboardManager clip = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData cl = ClipData.newPlainText("pass", string);
