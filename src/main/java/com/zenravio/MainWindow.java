@@ -299,11 +299,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 					}
 					res = "";
 					for(int i = 0; i < len; i++)
-					{
-						int ch = random.nextInt(symbols.length());
-						char a = symbols.charAt(ch);
-						res += a;
-					}
+						res += symbols.charAt(random.nextInt(symbols.length()));
 				}
 
 				TextView t = (TextView)findViewById(R.id.Password);
