@@ -47,7 +47,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 	 * Vocable passwords take adjacent character pairs from this string, so its order decides which
 	 * pairs can appear.
 	 */
-	static final String slogs = "anemelotakinorofogidesibidakapolicetiguhavewekunitesok0123456789";
+	static final String syllables = "anemelotakinorofogidesibidakapolicetiguhavewekunitesok0123456789";
 	
 	SharedPreferences prefs;
 	Editor editor;
@@ -212,7 +212,7 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 		                    null,
 		                    null).build());
 					if(len == 1)
-						res += slogs.charAt(random.nextInt(slogs.length()));
+						res += syllables.charAt(random.nextInt(syllables.length()));
 					else
 					{
 						// Odd lengths use pairs for len-1 characters, then one single character.
@@ -222,28 +222,28 @@ public class MainWindow extends FragmentActivity implements OnClickListener
 							len--;
 							for(int i = 0; i < len; i++, i++)
 							{
-								int index = random.nextInt(slogs.length());
+								int index = random.nextInt(syllables.length());
 								
 								// leave room for the second character of the pair
-								if(index == slogs.length() - 1)
+								if(index == syllables.length() - 1)
 									index--;
 
-								res += slogs.charAt(index);
-								res += slogs.charAt(index+1);
+								res += syllables.charAt(index);
+								res += syllables.charAt(index+1);
 							}
-							res += slogs.charAt(random.nextInt(slogs.length()));
+							res += syllables.charAt(random.nextInt(syllables.length()));
 						}
 						else
 						{
 							for(int i = 0; i < len; i++, i++)
 							{
-								int index = random.nextInt(slogs.length());
+								int index = random.nextInt(syllables.length());
 								
-								if(index == slogs.length() - 1)
+								if(index == syllables.length() - 1)
 									index--;
 
-								res += slogs.charAt(index);
-								res += slogs.charAt(index+1);
+								res += syllables.charAt(index);
+								res += syllables.charAt(index+1);
 							}
 						}
 					}

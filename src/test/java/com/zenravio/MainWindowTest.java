@@ -114,8 +114,8 @@ public class MainWindowTest
 			String password = press(R.id.make);
 			assertEquals(len, password.length());
 			for(int i = 0; i + 1 < len; i += 2)
-				assertTrue(password, MainWindow.slogs.contains(password.substring(i, i + 2)));
-			assertTrue(password, MainWindow.slogs.indexOf(password.charAt(len - 1)) >= 0);
+				assertTrue(password, MainWindow.syllables.contains(password.substring(i, i + 2)));
+			assertTrue(password, MainWindow.syllables.indexOf(password.charAt(len - 1)) >= 0);
 		}
 	}
 
